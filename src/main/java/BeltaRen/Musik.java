@@ -47,9 +47,11 @@ public Musik(String path, String musikFil) {
                player = Manager.createPlayer(in,fType); 
                player.prefetch();
                // Volume is set after prefetch and before start, so the tune begins at level 80 of
-               // 0 to 100.
+               // 0 to 100; a player without the control (the emulator's wav player) keeps its own.
                VolumeControl vc = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
-               vc.setLevel(80);
+               if (vc != null) {
+                  vc.setLevel(80);
+               }
                player.start();
 
           } catch (IOException ioe) {
