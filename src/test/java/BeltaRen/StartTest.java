@@ -1,0 +1,26 @@
+package BeltaRen;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.Test;
+
+public class StartTest {
+    @Test
+    public void showsTheIntroThenFlashesTheBasePictureAndTheFlagWhileTheFanfarePlays() throws Exception {
+        BeltaRen_2 midlet = Phone.start();
+        Alert alert = (Alert) Phone.shown(Alert.class, null);
+        assertEquals("Read me!", alert.getTitle());
+        assertTrue(alert.getString().startsWith("SHOW WHO YOU ARE SUPPORTING\nIn group 1."));
+        assertNotNull(alert.getImage());
+        assertEquals("audio/x-wav", Phone.player(midlet).getContentType());
+        assertTrue(Phone.plays(Phone.player(midlet)));
+
+        Phone.display().commandAction(Alert.DISMISS_COMMAND, alert);
+        assertTrue(Phone.shown(BeltaRen_2.StarField.class, null) instanceof BeltaRen_2.StarField);
+        assertTrue(Phone.paints(Phone.FIFA));
+        assertTrue(Phone.paints(Phone.DANMARK));
+        assertTrue(Phone.paints(Phone.FIFA));
+    }
+}
