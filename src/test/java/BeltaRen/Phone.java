@@ -98,11 +98,14 @@ class Phone {
         return (Player) get(musik, "player");
     }
 
-    /** Whether the player plays: a MIDI player's state, a wav player's Java Sound clip. */
+    /**
+     * Whether the player starts within 5 s: a MIDI player's state; a wav player's Java Sound clip,
+     * which plays a silent tune into the null device at once, by the frames it has played.
+     */
     static boolean plays(Player player) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             if (player.getContentType().equals("audio/midi") ? player.getState() == Player.STARTED
-                    : ((Clip) get(player, "clip")).isRunning()) {
+                    : ((Clip) get(player, "clip")).getLongFramePosition() > 0) {
                 return true;
             }
             Thread.sleep(20);

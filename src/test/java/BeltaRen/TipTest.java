@@ -20,13 +20,7 @@ public class TipTest {
     @BeforeClass
     public static void start() throws Exception {
         midlet = Phone.startPastIntro();
-        final PrintStream console = System.out;
-        System.setOut(new PrintStream(printed, true) {
-            public void write(byte[] b, int off, int len) {
-                super.write(b, off, len);
-                console.write(b, off, len);
-            }
-        });
+        System.setOut(new PrintStream(printed, true));
     }
 
     /** Opens the Tip dialog, enters the number and confirms it; returns the entry form. */
