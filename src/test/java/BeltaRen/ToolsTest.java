@@ -19,20 +19,16 @@ public class ToolsTest {
         return tools.scaleImage(Image.createImage(width, height), gridWidth, gridHeight);
     }
 
+    private void assertSize(int width, int height, Image image) {
+        assertEquals(width + "x" + height, image.getWidth() + "x" + image.getHeight());
+    }
+
     @Test
     public void scaleImageFillsTheWidthOrTheHeightOfTheGridAndGivesNullBelowSixByThree() {
-        Image wide = scaled(200, 100, 240, 320);
-        assertEquals(240, wide.getWidth());
-        assertEquals(120, wide.getHeight());
-        Image tall = scaled(100, 200, 240, 320);
-        assertEquals(240, tall.getWidth());
-        assertEquals(320, tall.getHeight());
-        Image narrowGrid = scaled(200, 100, 60, 320);
-        assertEquals(60, narrowGrid.getWidth());
-        assertEquals(320, narrowGrid.getHeight());
-        Image shortGrid = scaled(200, 100, 240, 60);
-        assertEquals(240, shortGrid.getWidth());
-        assertEquals(60, shortGrid.getHeight());
+        assertSize(240, 120, scaled(200, 100, 240, 320));
+        assertSize(240, 320, scaled(100, 200, 240, 320));
+        assertSize(60, 320, scaled(200, 100, 60, 320));
+        assertSize(240, 60, scaled(200, 100, 240, 60));
         assertNull(scaled(5, 3, 240, 320));
         assertNull(scaled(6, 2, 240, 320));
     }
