@@ -3,6 +3,7 @@ package BeltaRen;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 
@@ -14,8 +15,9 @@ public class StartTest {
         assertEquals("Read me!", alert.getTitle());
         assertTrue(alert.getString().startsWith("SHOW WHO YOU ARE SUPPORTING\nIn group 1."));
         assertNotNull(alert.getImage());
-        assertEquals("audio/x-wav", Phone.player(midlet).getContentType());
-        assertTrue(Phone.plays(Phone.player(midlet)));
+        Player fanfare = Phone.player(midlet);
+        assertEquals("audio/x-wav", fanfare.getContentType());
+        assertTrue(Phone.plays(fanfare));
 
         Phone.display().commandAction(Alert.DISMISS_COMMAND, alert);
         assertTrue(Phone.shown(BeltaRen_2.StarField.class, null) instanceof BeltaRen_2.StarField);

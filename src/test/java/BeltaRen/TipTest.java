@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +37,9 @@ public class TipTest {
     @Test
     public void sendsTheMessageToTheNumberAndReturns() throws Exception {
         Form entry = tip("12345678");
-        assertEquals("audio/x-wav", Phone.player(midlet).getContentType());
-        assertTrue(Phone.plays(Phone.player(midlet)));
+        Player howling = Phone.player(midlet);
+        assertEquals("audio/x-wav", howling.getContentType());
+        assertTrue(Phone.plays(howling));
         TextField number = (TextField) entry.get(0);
         assertEquals("Tip to mobile number: ", number.getLabel());
         assertEquals(16, number.getMaxSize());

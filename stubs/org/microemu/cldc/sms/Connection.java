@@ -16,7 +16,7 @@ import org.microemu.cldc.ClosedConnection;
 public class Connection implements ClosedConnection, MessageConnection {
 
     public javax.microedition.io.Connection open(String name) {
-        return new Connection();
+        return this;
     }
 
     public Message newMessage(String type) {
