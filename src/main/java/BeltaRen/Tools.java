@@ -96,14 +96,15 @@ public class Tools {
         int           hScale;
         int           vScale;
  
-        // source steps per destination pixel, in thousandths
+        try{
+        // source steps per destination pixel, in thousandths; a size that scales below one pixel
+        // divides by zero here, and the catch below returns null
         hScale = 1000000 / ((desWidth * 1000) / srcWidth);
         vScale = 1000000 / ((desHeigh * 1000) / srcHeight);
  
         int [] rgbData = new int[srcWidth * srcHeight];
         int [] smallDa = new int[desWidth * desHeigh];
  
-        try{
           picture.getRGB(rgbData, 0, srcWidth, 0, 0, srcWidth, srcHeight);
           findEdgeColor(rgbData); 
    

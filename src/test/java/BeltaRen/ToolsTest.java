@@ -24,13 +24,14 @@ public class ToolsTest {
     }
 
     @Test
-    public void scaleImageFillsTheWidthOrTheHeightOfTheGridAndGivesNullBelowSixByThree() {
+    public void scaleImageFillsTheWidthOrTheHeightOfTheGridAndGivesNullBelowSixByThreeOrBelowOnePixel() {
         assertSize(240, 120, scaled(200, 100, 240, 320));
         assertSize(240, 320, scaled(100, 200, 240, 320));
         assertSize(60, 320, scaled(200, 100, 60, 320));
         assertSize(240, 60, scaled(200, 100, 240, 60));
         assertNull(scaled(5, 3, 240, 320));
         assertNull(scaled(6, 2, 240, 320));
+        assertNull(scaled(1000, 3, 240, 320));
     }
 
     @Test
