@@ -181,11 +181,15 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
     
     protected void carryOn() {
         timer = new Timer();
+        // A task runs on one timer only, so every start, also a resume, gets a new one.
+        mover = new FieldMover(this);
         // First flash after 10 ms, then every 450 ms, so one full base-to-flag cycle takes 900 ms.
         timer.scheduleAtFixedRate(mover, 10, 450);
     }
     
     protected void pauseApp () {
+        // startApp starts a new timer when the MIDlet resumes
+        timer.cancel();
     }
 
     /**

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
     @Test
@@ -22,6 +24,16 @@ public class StartTest {
         Phone.display().commandAction(Alert.DISMISS_COMMAND, alert);
         assertTrue(Phone.shown(BeltaRen_2.StarField.class, null) instanceof BeltaRen_2.StarField);
         assertTrue(Phone.paints(Phone.FIFA));
+        assertTrue(Phone.paints(Phone.DANMARK));
+        assertTrue(Phone.paints(Phone.FIFA));
+    }
+
+    @Test
+    public void flashesAgainWhenThePhoneResumesItAfterAPause() throws Exception {
+        MIDletAccess access = MIDletBridge.getMIDletAccess(Phone.startPastIntro());
+        access.pauseApp();
+        access.startApp();
+        Phone.display().commandAction(Alert.DISMISS_COMMAND, Phone.shown(Alert.class, "Read me!"));
         assertTrue(Phone.paints(Phone.DANMARK));
         assertTrue(Phone.paints(Phone.FIFA));
     }
