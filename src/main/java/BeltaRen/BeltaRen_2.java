@@ -157,6 +157,7 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
        }              
 
       if (command.equals(exitCmd)) {
+          timer.cancel();
           this.destroyApp(false);                  
           this.notifyDestroyed();     
       }                
