@@ -117,7 +117,7 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
     
     public void commandAction(Command command, Displayable displayable) {
         // Every command stops the current tune before a new Musik is created. If that player is
-        // not created yet, it is not stopped.
+        // not created yet, Musik closes it as soon as it starts.
         myMusik.afbrydPlayer();
         
        // Tip keeps the current flag picture but still passes through setImage below.

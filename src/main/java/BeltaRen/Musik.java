@@ -19,7 +19,8 @@ public class Musik implements Runnable {
    private String musikFil;
    private String fType;
    private Tools myTools;
-   private Player player;
+   private volatile Player player;
+   private volatile boolean afbrudt = false;
 
 public Musik(String path, String musikFil) {
         fType    = "audio/midi"; 
@@ -53,6 +54,10 @@ public Musik(String path, String musikFil) {
                   vc.setLevel(80);
                }
                player.start();
+               // afbrydPlayer ran before the player was created
+               if (afbrudt) {
+                  player.close();
+               }
 
           } catch (IOException ioe) {
                 ioe.printStackTrace();
@@ -65,7 +70,8 @@ public Musik(String path, String musikFil) {
     }
 
    public void afbrydPlayer() {
-      // the player thread may not have created the player yet
+      // the player thread may not have created the player yet; then run closes it
+      afbrudt = true;
       if (player != null) {
          player.close();
       }
