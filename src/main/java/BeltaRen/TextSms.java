@@ -35,9 +35,10 @@ public class TextSms implements CommandListener  {
   }
   
   private void sendSMS(String tlfNo, String mesage) {  
+      MessageConnection smsConnection = null;
       try {    
         String destAddress ="sms://"+tlfNo;
-        MessageConnection smsConnection = (MessageConnection)Connector.open(destAddress);
+        smsConnection = (MessageConnection)Connector.open(destAddress);
         TextMessage msg = (TextMessage)smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
         msg.setAddress(destAddress);
         msg.setPayloadText(mesage); 
@@ -46,6 +47,9 @@ public class TextSms implements CommandListener  {
      } catch (Exception e) {
        // Send errors are only printed; the caller returns to the old screen either way.
        System.out.println("e="+e);
+       if (smsConnection != null) {
+         try { smsConnection.close(); } catch (Exception ce) { }
+       }
      } 
   } 
   
@@ -88,7 +92,8 @@ public class TextSms implements CommandListener  {
    public void commandAction (Command command, Displayable displayable) { 
    
         if (command.equals(send)) { 
-            sendSMS(lastSearch, midlet.mesage);
+            // sent on a thread of its own, so that the event thread never waits for the network
+            new Thread() { public void run() { sendSMS(lastSearch, midlet.mesage); } }.start();
             Display.getDisplay(midlet).setCurrent(oldDisplay);
         }   
         

@@ -24,6 +24,14 @@ public class TipTest {
         System.setOut(new PrintStream(printed, true));
     }
 
+    /** Whether standard output shows this text within 5 s; Send SMS sends on a thread of its own. */
+    private static boolean prints(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !printed.toString().contains(text); i++) {
+            Thread.sleep(50);
+        }
+        return printed.toString().contains(text);
+    }
+
     /** Opens the Tip dialog, enters the number and confirms it; returns the entry form. */
     private static Form tip(String number) throws Exception {
         Phone.press("Tip en ven");
@@ -51,7 +59,7 @@ public class TipTest {
         assertEquals(midlet.mesage, ((StringItem) sms.get(2)).getText());
 
         Phone.press("Send SMS");
-        assertTrue(printed.toString().contains("SMS to sms://12345678: " + midlet.mesage));
+        assertTrue(prints("SMS to sms://12345678: " + midlet.mesage));
         assertTrue(Phone.shown(BeltaRen_2.StarField.class, null) instanceof BeltaRen_2.StarField);
 
         Phone.press("Tip en ven");
@@ -66,7 +74,7 @@ public class TipTest {
         Phone.shown(BeltaRen_2.StarField.class, null);
         tip("");
         Phone.press("Send SMS");
-        assertTrue(printed.toString().contains("e=java.io.IOException"));
+        assertTrue(prints("e=java.io.IOException"));
         assertTrue(Phone.shown(BeltaRen_2.StarField.class, null) instanceof BeltaRen_2.StarField);
     }
 
