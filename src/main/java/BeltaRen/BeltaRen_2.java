@@ -70,24 +70,20 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
     protected String forTxtSms = "SMS til: ";
     private String grundPict      =  path+imageFil[3];
     private String reklamPrim     =  path+imageFil[4]; 
-    private String reklam2        =  path+imageFil[5];
-    private String reklam3        =  path+imageFil[6];
-    private String reklam4        =  path+imageFil[7];
-    private String reklam5        =  path+imageFil[8];
-    private String reklam6        =  path+imageFil[9];
+    private String reklamSverig   =  path+imageFil[5];
+    private String reklamPortugal =  path+imageFil[6];
+    private String reklamUngarn   =  path+imageFil[7];
+    private String reklamAlbanien =  path+imageFil[8];
+    private String reklamMalta    =  path+imageFil[9];
              
     private Command exitCmd  = new Command("Exit", Command.EXIT, 1);  
     private Command tipCmd   = new Command("Tip en ven", Command.OK, 1);
-    /**
-     * The label, not the field name, matches what is shown: usa shows reklam2 and plays
-     * musikFil[5].
-     */
     private Command denmark  = new Command("DENMARK", Command.BACK, 3);  
-    private Command usa      = new Command("SVERIG", Command.BACK, 4)    ;   
-    private Command china    = new Command("PORTUGAL", Command.BACK, 4)  ;
-    private Command finland  = new Command("UNGARN", Command.BACK, 4);
-    private Command england  = new Command("ALBANIEN", Command.BACK, 4);
-    private Command broenby  = new Command("MALTA", Command.BACK, 4);
+    private Command sverig   = new Command("SVERIG", Command.BACK, 4)    ;   
+    private Command portugal = new Command("PORTUGAL", Command.BACK, 4)  ;
+    private Command ungarn   = new Command("UNGARN", Command.BACK, 4);
+    private Command albanien = new Command("ALBANIEN", Command.BACK, 4);
+    private Command malta    = new Command("MALTA", Command.BACK, 4);
     
     /**
      * Pictures are loaded before StarField is built because the canvas scales them in its
@@ -103,11 +99,11 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
 
       field.addCommand(exitCmd);      
       field.addCommand(tipCmd);  
-      field.addCommand(usa);
-      field.addCommand(china);
-      field.addCommand(finland);
-      field.addCommand(england); 
-      field.addCommand(broenby); 
+      field.addCommand(sverig);
+      field.addCommand(portugal);
+      field.addCommand(ungarn);
+      field.addCommand(albanien); 
+      field.addCommand(malta); 
       field.addCommand(denmark); 
       field.setCommandListener(this);
       // Start-up tune; Musik starts its own thread.
@@ -131,28 +127,28 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
           myMusik  = new Musik(path, musikFil[4]);
        }   
 
-       if (command.equals(usa)) {    
-          reklPict = myTools.readImageFile(reklam2); 
+       if (command.equals(sverig)) {    
+          reklPict = myTools.readImageFile(reklamSverig); 
           myMusik  = new Musik(path, musikFil[5]);           
        }
  
-       if (command.equals(china)) {  
-          reklPict = myTools.readImageFile(reklam3);  
+       if (command.equals(portugal)) {  
+          reklPict = myTools.readImageFile(reklamPortugal);  
           myMusik  = new Musik(path, musikFil[6]);           
        } 
        
-       if (command.equals(finland)) { 
-          reklPict = myTools.readImageFile(reklam4); 
+       if (command.equals(ungarn)) { 
+          reklPict = myTools.readImageFile(reklamUngarn); 
           myMusik  = new Musik(path, musikFil[7]);           
        }
        
-       if (command.equals(england)) {
-          reklPict = myTools.readImageFile(reklam5); 
+       if (command.equals(albanien)) {
+          reklPict = myTools.readImageFile(reklamAlbanien); 
           myMusik  = new Musik(path, musikFil[8]);           
        }     
        
-       if (command.equals(broenby)) {       
-          reklPict = myTools.readImageFile(reklam6);  
+       if (command.equals(malta)) {       
+          reklPict = myTools.readImageFile(reklamMalta);  
           myMusik  = new Musik(path, musikFil[9]);           
        }              
 
