@@ -26,10 +26,10 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
     private Timer timer;
     private StarField field = null;
     private FieldMover mover = null; 
-    private TextSms Textsms  = new TextSms(this);    
+    private TextSms textSms  = new TextSms(this);    
     private Musik myMusik;
     private Tools myTools = new Tools();
-    private Alert alTest;
+    private Alert alert;
     private Image icon;
     public Image roedPict = null;
     public Image reklPict = null;  
@@ -119,7 +119,7 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
        // Tip keeps the current flag picture but still passes through setImage below.
        if (command.equals(tipCmd)) {  
           myMusik  = new Musik(path, musikFil[2]);          
-          Textsms.showTextInput(sendTo); 
+          textSms.showTextInput(sendTo); 
        }
 
        if (command.equals(denmark)) {     
@@ -201,14 +201,14 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
    public void showAlert(String forside) {
       try {   
           icon = Image.createImage(forsideIcon);
-          alTest = new Alert(overSkrift, forside, icon, AlertType.INFO ); 
-          alTest.setTimeout(Alert.FOREVER );
+          alert = new Alert(overSkrift, forside, icon, AlertType.INFO ); 
+          alert.setTimeout(Alert.FOREVER );
       }     
       catch(Exception e){ 
           System.out.println("SS.sA. 1.alert. image error");
       }
       Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
-      display.setCurrent(alTest);             
+      display.setCurrent(alert);             
    }
    
     /**
@@ -216,14 +216,14 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
      * period, so the light stays on while the timer runs.
      */
     static class FieldMover extends TimerTask {
-        private final BeltaRen_2 sponsor;
-        FieldMover (BeltaRen_2 sponsor) {
-            this.sponsor = sponsor;
+        private final BeltaRen_2 midlet;
+        FieldMover (BeltaRen_2 midlet) {
+            this.midlet = midlet;
         }
 
         public void run () {
-            sponsor.field.flash();
-            sponsor.display.flashBacklight(500);
+            midlet.field.flash();
+            midlet.display.flashBacklight(500);
         }
     }
 
@@ -238,10 +238,10 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
         private Image roedPict = null;
         private Image reklPict = null;
         private Tools nyTools;
-        private final BeltaRen_2 sponsor;
+        private final BeltaRen_2 midlet;
 
-        public StarField(BeltaRen_2 sponsor, Image roedPict, Image reklPict) {          
-          this.sponsor = sponsor;
+        public StarField(BeltaRen_2 midlet, Image roedPict, Image reklPict) {          
+          this.midlet = midlet;
           painting  = false;  
           this.roedPict   = null;
           this.reklPict   = null;
