@@ -53,7 +53,7 @@ public class TextSms implements CommandListener  {
      } 
   } 
   
-  private void showAlert(String txt) { 
+  private void showSmsForm(String txt) { 
       if ( txt == null ) {
         System.out.println("TS.sA text error."); 
         txt = "Tekst mangler";
@@ -105,7 +105,7 @@ public class TextSms implements CommandListener  {
             // Stored before the message form is shown, because Send reads lastSearch.
             lastSearch = textField.getString().trim();
             teleNo     = lastSearch;
-            showAlert(lastSearch);
+            showSmsForm(lastSearch);
         } 
         form = null;    
   }  
