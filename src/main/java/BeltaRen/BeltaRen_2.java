@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -207,7 +206,6 @@ public class BeltaRen_2 extends MIDlet implements CommandListener {
       catch(Exception e){ 
           System.out.println("SS.sA. 1.alert. image error");
       }
-      Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
       display.setCurrent(alert);             
    }
    

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Alert;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -36,8 +35,7 @@ public Musik(String path, String musikFil) {
         if (myTools.searchString(".mid", musikFil)) {
            fType    = "audio/midi";
         }
-        Thread t = new Thread(this);   
-        t.start();
+        new Thread(this).start();
   }
 
    public void run() {
@@ -49,7 +47,7 @@ public Musik(String path, String musikFil) {
                player.prefetch();
                // Volume is set after prefetch and before start, so the tune begins at level 80 of
                // 0 to 100; a player without the control (the emulator's wav player) keeps its own.
-               VolumeControl vc = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+               VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
                if (vc != null) {
                   vc.setLevel(80);
                }

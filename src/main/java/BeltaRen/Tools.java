@@ -138,11 +138,6 @@ public class Tools {
    * True when inTxt ends with sTxt, ignoring case.
    */
   public boolean searchString(String sTxt,String inTxt) { 
-    String mainS;
-    String subS;
- 
-    mainS = inTxt.toUpperCase();
-    subS  = sTxt.toUpperCase();
-      return mainS.endsWith(subS);
+    return inTxt.toUpperCase().endsWith(sTxt.toUpperCase());
   }
 }
